@@ -285,7 +285,11 @@ public class Soap extends Cocos2dxActivity
       }
     
     public void shareGame(String title, String msg){
-
+    	Intent send = new Intent(Intent.ACTION_SEND);
+    	send.setType("text/plain");
+    	send.putExtra(Intent.EXTRA_SUBJECT, title);
+    	send.putExtra(Intent.EXTRA_TEXT, msg);
+    	startActivity(Intent.createChooser(send, title));
     }
     
     private String getErrorReason(int errorCode){ 
