@@ -7,6 +7,7 @@ package cn.uc.paysdk;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.util.Log;
 
 import cn.uc.paysdk.face.commons.Response;
@@ -36,9 +37,10 @@ public class SDKCore {
 
     public static void pay(Activity activity, Intent order, SDKCallbackListener listener)
             throws JSONException {
+        Bundle extras = order.getExtras();
         JSONObject asked = new JSONObject();
-        for (String key : order.getExtras().keySet()) {
-            asked.put(key, order.getExtras().get(key));
+        for (String key : extras.keySet()) {
+            asked.put(key, extras.get(key));
         }
         Log.i(TAG, "pay " + asked);
         if (!paid) {

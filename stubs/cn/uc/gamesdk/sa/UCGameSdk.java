@@ -36,9 +36,6 @@ public class UCGameSdk {
 
     public void init(Activity activity, Bundle gameParams) {
         Log.i(TAG, "init " + gameParams.getString("app_id"));
-        if (payListener == null) {
-            return;
-        }
         if (SDKCore.isRegistered()) {
             payListener.onSuccessful(0, new Response(Response.LISTENER_TYPE_INIT, null));
         } else {
