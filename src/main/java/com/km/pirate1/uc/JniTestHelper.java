@@ -33,8 +33,8 @@ public class JniTestHelper {
 		Message msg = mHandler.obtainMessage();
 		msg.what = 21;
     	PramMessage dm = new PramMessage();
-    	dm.title = str;
-    	dm.msg = title;
+    	dm.title = title;
+    	dm.msg = str;
     	msg.obj = dm;
     	msg.sendToTarget();
 	}

@@ -30,7 +30,7 @@ public class BridgeTest {
 
     @Test
     public void shareGameStartsAChooserWithTitleAndMessage() {
-        JniTestHelper.shareGame("Pirates", "Come and play");
+        JniTestHelper.shareGame("Come and play", "Pirates");
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent chooser = shadowOf(controller.get()).getNextStartedActivity();
