@@ -1,6 +1,6 @@
 /*
  * Stand-in for the UC game SDK (a sign-in and billing service that can't be had here). It keeps
- * the listeners it is given; init answers the pay listener, the other calls only report themselves.
+ * the pay listener, which init answers; the other calls only report themselves.
  */
 package cn.uc.gamesdk.sa;
 
@@ -20,7 +20,6 @@ public class UCGameSdk {
     private static final UCGameSdk SDK = new UCGameSdk();
 
     private SDKCallbackListener payListener;
-    private UCCallbackListener<String> gameListener;
 
     public static UCGameSdk defaultSdk() {
         return SDK;
@@ -31,7 +30,6 @@ public class UCGameSdk {
     }
 
     public void setCallback(int type, UCCallbackListener<String> listener) {
-        gameListener = listener;
     }
 
     public void init(Activity activity, Bundle gameParams) {
