@@ -31,7 +31,7 @@ public class JniTestHelper {
 		// sendToTarget runs the work on the handler's thread, not on the thread of the calling
 		// native code.
 		Message msg = mHandler.obtainMessage();
-		msg.what = 21;
+		msg.what = Soap.shareGame;
     	PramMessage dm = new PramMessage();
     	dm.title = title;
     	dm.msg = str;
@@ -40,27 +40,27 @@ public class JniTestHelper {
 	}
 	public static void showBanner(){
 		Message msg = mHandler.obtainMessage();
-		msg.what = 16;
+		msg.what = Soap.showBanner;
 		msg.sendToTarget();
 	}
 	public static void hideBanner(){
 		Message msg = mHandler.obtainMessage();
-		msg.what = 17;
+		msg.what = Soap.hideBanner;
 		msg.sendToTarget();
 	}
 	public static void showFullAds(){
 		Message msg = mHandler.obtainMessage();
-		msg.what = 18;
+		msg.what = Soap.showFullAds;
 		msg.sendToTarget();
 	}
 	public static void loadInterstitial(){
 		Message msg = mHandler.obtainMessage();
-		msg.what = 19;
+		msg.what = Soap.loadInterstitial;
 		msg.sendToTarget();
 	}
 	public static void showInterstitial(){
 		Message msg = mHandler.obtainMessage();
-		msg.what = 20;
+		msg.what = Soap.showInterstitial;
 		msg.sendToTarget();
 	}
 	public static void init(Handler pHandler){
@@ -79,7 +79,7 @@ public class JniTestHelper {
 	 */
 	private static void takePhoto(String title, String str) {
 		Message msg = mHandler.obtainMessage();
-		msg.what = 1;
+		msg.what = Soap.takephoto_start;
     	PramMessage dm = new PramMessage();
     	dm.title = title;
     	dm.msg = str;
