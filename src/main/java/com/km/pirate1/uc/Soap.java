@@ -104,7 +104,7 @@ public class Soap extends Cocos2dxActivity
     	super.onCreate(savedInstanceState);
     	JniTestHelper.init(mHandler);
     	JniTestHelper.setPackageName(getPackageName());
-    	JniTestHelper.setActivity((Soap)this);
+    	JniTestHelper.setActivity(this);
     	context=this;
     	thisActivity = this;
     	
@@ -374,8 +374,7 @@ public class Soap extends Cocos2dxActivity
     }
     
     public void purchaseItem(String item,int itemNumber,int priceInVirtualCurrency){
-    	double _priceInVirtualCurrency = priceInVirtualCurrency;
-    	TDGAItem.onPurchase(item, itemNumber, _priceInVirtualCurrency);  	
+    	TDGAItem.onPurchase(item, itemNumber, priceInVirtualCurrency);  	
     }
     
     public void useItem(String item,int itemNumber){
